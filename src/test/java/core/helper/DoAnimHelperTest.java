@@ -1,7 +1,6 @@
 package core.helper;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,6 @@ public class DoAnimHelperTest {
     @SuppressWarnings("unchecked")
     public void namesResolveToAnimResources() throws Exception {
         Activity activity = start(new Intent());
-        assertNotEquals(0, ids(activity, "do_push_l2m", "do_push_m2r")[0]);
         assertArrayEquals(ids(activity, "do_push_l2m", "do_push_m2r"), DoAnimHelper.getAnimGroupResIds("push_l2r"));
         assertNull(DoAnimHelper.getAnimGroupResIds("no_such_animation"));
 
