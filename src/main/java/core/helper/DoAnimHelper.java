@@ -38,6 +38,8 @@ public class DoAnimHelper {
             {"close_slide_b2t", "do_view_delay", "do_slide_m2t"},
             {"close_slide_l2r", "do_view_delay", "do_slide_m2r"},
             {"close_slide_r2l", "do_view_delay", "do_slide_m2l"},
+            {"close_slide_l2r_1", "do_alpha_scale_in", "do_slide_m2r"},
+            {"close_slide_r2l_1", "do_alpha_scale_in", "do_slide_m2l"},
             {"close_fade", "do_view_delay", "do_fade_out"},
             {"close_default_slide_t2b", "do_view_delay", "do_slide_m2t"},
             {"close_default_slide_b2t", "do_view_delay", "do_slide_m2b"},

@@ -70,6 +70,9 @@ public class DoAnimHelperTest {
         DoAnimHelper.setActivityAnimation(activity, "slide_b2t", true);
         assertArrayEquals(ids(activity, "do_view_delay", "do_slide_m2t"), pending(activity));
 
+        DoAnimHelper.setActivityAnimation(activity, "slide_l2r_1", true);
+        assertArrayEquals(ids(activity, "do_alpha_scale_in", "do_slide_m2r"), pending(activity));
+
         activity = start(new Intent());
         DoAnimHelper.setActivityAnimation(activity, "", true);
         // The shadow reports -1 for a transition that was never set.
