@@ -98,24 +98,24 @@ public class DoAnimHelper {
 
 
     /**
-     * animNme must not be null. An empty close name falls back to the "animType" extra of the
+     * animName must not be null. An empty close name falls back to the "animType" extra of the
      * activity's intent.
      */
-    public static void setActivityAnimation(Activity activity, String animNme, boolean isClose) {
+    public static void setActivityAnimation(Activity activity, String animName, boolean isClose) {
         if (isClose) {
             // 未指定关闭动画时，按打开时传入的 animType 取默认关闭动画
-            if ("".equals(animNme)) {
+            if ("".equals(animName)) {
                 String defaultAnimType = activity.getIntent().getStringExtra("animType");
                 // For example, "push_l2r" becomes "close_default_push_l2r". With no extra this
                 // gives "close_default_null", which matches no key.
-                animNme = "close_default_" + defaultAnimType;
-            } else if (animNme.startsWith("slide")) {
-                animNme = "close_" + animNme;
+                animName = "close_default_" + defaultAnimType;
+            } else if (animName.startsWith("slide")) {
+                animName = "close_" + animName;
             }
         }
         // Keys are lower case, so the lookup is case-insensitive. An unknown key leaves the system
         // default transition in place.
-        int[] resIds = animResIds.get(animNme.toLowerCase());
+        int[] resIds = animResIds.get(animName.toLowerCase());
         if (null != resIds)
             activity.overridePendingTransition(resIds[0], resIds[1]);
     }
