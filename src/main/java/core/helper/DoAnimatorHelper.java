@@ -81,8 +81,8 @@ public class DoAnimatorHelper {
         ValueAnimator hideAnimator = null;
         // These are captured before the animator runs so onAnimationEnd can undo its changes. The
         // view then keeps its layout space while hidden.
-        final float originalTransationY = view.getTranslationY();
-        final float originalTransationX = view.getTranslationX();
+        final float originalTranslationY = view.getTranslationY();
+        final float originalTranslationX = view.getTranslationX();
         final int originalHeight = view.getHeight();
         final int originalWidth = view.getWidth();
         final float originalAlpha = view.getAlpha();
@@ -137,8 +137,8 @@ public class DoAnimatorHelper {
                 public void onAnimationEnd(Animator animation) {
                     // 隐藏后恢复视图原有的位置、尺寸和透明度
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
-                    view.setTranslationX(originalTransationX);
-                    view.setTranslationY(originalTransationY);
+                    view.setTranslationX(originalTranslationX);
+                    view.setTranslationY(originalTranslationY);
                     lp.width = originalWidth;
                     // The restored size is the measured pixel size, not the original layout params
                     // value such as MATCH_PARENT.
