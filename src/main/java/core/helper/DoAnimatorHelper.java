@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 public class DoAnimatorHelper {
 
     /**
-     * Does nothing if the view is already VISIBLE. delay is used as the animation duration, not as
-     * a start delay. A null or unknown animName just shows the view at full alpha.
+     * Does nothing if the view is already VISIBLE. A null or unknown animName just shows the view at
+     * full alpha.
      */
-    public static void showUIView(final View view, final String animName, final long delay) {
+    public static void showUIView(final View view, final String animName, final long duration) {
         if (view.getVisibility() == View.VISIBLE)
             return;
         // Alpha 0 plus VISIBLE lets the view be laid out while unseen. The posted runnable then
@@ -65,7 +65,7 @@ public class DoAnimatorHelper {
                     }
                 }
                 if (showAnimator != null) {
-                    showAnimator.setDuration(delay);
+                    showAnimator.setDuration(duration);
                     showAnimator.start();
                 }
             }
@@ -75,7 +75,7 @@ public class DoAnimatorHelper {
     /**
      * Returns early only for INVISIBLE. A GONE view still runs the animation and ends INVISIBLE.
      */
-    public static void hideUIView(final View view, final String animName, final long delay) {
+    public static void hideUIView(final View view, final String animName, final long duration) {
         if (View.INVISIBLE == view.getVisibility())
             return;
         ValueAnimator hideAnimator = null;
@@ -155,7 +155,7 @@ public class DoAnimatorHelper {
 
                 }
             });
-            hideAnimator.setDuration(delay);
+            hideAnimator.setDuration(duration);
             hideAnimator.start();
         } else {
             // With no matching animation the view hides at once, with nothing to restore.
