@@ -81,8 +81,7 @@ public class DoAnimHelper {
             int[] resIds = new int[2];
             String[] resName = entry.getValue();
             for (int i = 0; i < resName.length; i++) {
-                int resId = context.getResources().getIdentifier(resName[i], "anim", context.getPackageName());
-                resIds[i] = resId;
+                resIds[i] = context.getResources().getIdentifier(resName[i], "anim", context.getPackageName());
             }
             animResIds.put(entry.getKey(), resIds);
         }
