@@ -79,9 +79,9 @@ public class DoAnimHelper {
         for (Map.Entry<String, String[]> entry : animResNames.entrySet()) {
             // Size 2 matches the two resource names in every table row.
             int[] resIds = new int[2];
-            String[] resName = entry.getValue();
-            for (int i = 0; i < resName.length; i++) {
-                resIds[i] = context.getResources().getIdentifier(resName[i], "anim", context.getPackageName());
+            String[] resNames = entry.getValue();
+            for (int i = 0; i < resNames.length; i++) {
+                resIds[i] = context.getResources().getIdentifier(resNames[i], "anim", context.getPackageName());
             }
             animResIds.put(entry.getKey(), resIds);
         }
